@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -35,7 +36,9 @@ public class DelugeEditorJsGeneration {
         File indexFile = new File(fileName);
         String fileContent = null;
         if (indexFile.exists()) {
-            fileContent = IOUtils.toString(new FileInputStream(fileName), "UTF-8");
+            try (FileInputStream fileStream = new FileInputStream(fileName)) {
+                fileContent = IOUtils.toString(fileStream, "UTF-8");
+            }
         }
         return fileContent;
     }
@@ -76,7 +79,7 @@ public class DelugeEditorJsGeneration {
     
     public static void writeToFile(String destPath, String fileName, String content) throws Exception {
         File file = new File(destPath + fileName);
-        try (FileWriter fileWriter = new FileWriter(file)) {
+        try (FileWriter fileWriter = new FileWriter(file, StandardCharsets.UTF_8)) {
             fileWriter.write(content);
         } catch (IOException e) {
             throw e;
@@ -93,7 +96,7 @@ public class DelugeEditorJsGeneration {
             // Throws MissingResourceException when a listed key is in neither the bundle nor its
             // fallbacks.
             String keyValue = bundledResource.getString(keyName);
-            jsonObject.put(keyName, new String(keyValue.getBytes(), "UTF-8"));
+            jsonObject.put(keyName, new String(keyValue.getBytes(StandardCharsets.UTF_8), "UTF-8"));
         }
         return "DRE.Constants.Editor.i18n = " +jsonObject.toString();
     }
