@@ -20,16 +20,16 @@ public class DelugeEditorJsGeneration {
     public static void main(String[] args) throws Exception {
         // args are destination directory, source directory, replacement JSON name and keys JSON
         // name, both read from the source directory.
-        String pattern = args[1]+"/";
+        String sourcePath = args[1]+"/";
         String destPath = args[0]+"/";
         String jsonName = args[2];
         String keysJsonName = args[3];
         
-        String placeCSPJson = getFileContent(pattern + jsonName);
+        String placeCSPJson = getFileContent(sourcePath + jsonName);
         JSONObject CSPJson = new JSONObject(placeCSPJson);
-        JSONArray placeHolderJson = new JSONArray(getFileContent(pattern + keysJsonName));
+        JSONArray placeHolderJson = new JSONArray(getFileContent(sourcePath + keysJsonName));
         
-        generateJS(CSPJson,pattern,destPath,placeHolderJson);
+        generateJS(CSPJson,sourcePath,destPath,placeHolderJson);
     }
     
     public static String getFileContent(String fileName) throws IOException {
@@ -47,7 +47,7 @@ public class DelugeEditorJsGeneration {
      * CSPJson maps each file name in destPath to versions, and each version to literal
      * search-and-replace pairs; one file is written per version.
      */
-    public static void generateJS(JSONObject CSPJson, String pattern, String destPath, JSONArray placeHolderJson) throws Exception {
+    public static void generateJS(JSONObject CSPJson, String sourcePath, String destPath, JSONArray placeHolderJson) throws Exception {
         Iterator jsonKeys = CSPJson.keys();
         while (jsonKeys.hasNext()) {
             String fileName = (String)jsonKeys.next();
