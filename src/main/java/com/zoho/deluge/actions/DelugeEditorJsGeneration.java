@@ -81,8 +81,6 @@ public class DelugeEditorJsGeneration {
         File file = new File(destPath + fileName);
         try (FileWriter fileWriter = new FileWriter(file, StandardCharsets.UTF_8)) {
             fileWriter.write(content);
-        } catch (IOException e) {
-            throw e;
         }
     }
 
