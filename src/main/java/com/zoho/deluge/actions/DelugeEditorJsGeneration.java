@@ -52,13 +52,11 @@ public class DelugeEditorJsGeneration {
         while (jsonKeys.hasNext()) {
             String fileName = (String)jsonKeys.next();
             String oldFileData = getFileContent(destPath + fileName);
-            String newFileData = oldFileData;
             JSONObject JSONValue = (JSONObject) CSPJson.get(fileName);
             Iterator values = JSONValue.keys();
             while (values.hasNext()) { //For different versions of the file
-                // newFileData never changes, so every version starts again from the file as first
+                // oldFileData never changes, so every version starts again from the file as first
                 // read, not from the previous version's output.
-                oldFileData = newFileData;
                 String versionName = (String)values.next();
                 JSONObject replaceJson = (JSONObject) JSONValue.get(versionName);
                 // The marker must match exactly, without spaces; it becomes this version's
