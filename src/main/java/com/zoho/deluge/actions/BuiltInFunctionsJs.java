@@ -27,7 +27,7 @@ public class BuiltInFunctionsJs {
         try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(arg[0] + jsName))) {
             URLUtil.rebrand_URL = arg[1];
             JSONArray builtInFunctions = DelugeFunctions.getCompleteFuncJson();
-            bufferedWriter.write("DelugeBuiltInFunction." + "json" + " = " + builtInFunctions.toString(3) + ";");
+            bufferedWriter.write("DelugeBuiltInFunction.json = " + builtInFunctions.toString(3) + ";");
         } catch (Exception e) {
             LOGGER.log(Level.SEVERE, "Error while generating builtin js file", e);
         }
