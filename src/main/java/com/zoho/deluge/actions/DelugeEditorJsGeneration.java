@@ -92,7 +92,7 @@ public class DelugeEditorJsGeneration {
             // Throws MissingResourceException when a listed key is in neither the bundle nor its
             // fallbacks.
             String keyValue = bundledResource.getString(keyName);
-            jsonObject.put(keyName, new String(keyValue.getBytes(StandardCharsets.UTF_8), "UTF-8"));
+            jsonObject.put(keyName, keyValue);
         }
         return "DRE.Constants.Editor.i18n = " +jsonObject.toString();
     }
